@@ -1,0 +1,39 @@
+package com.belsatro.jbig2.util;
+
+import java.util.Iterator;
+
+import javax.imageio.spi.ServiceRegistry;
+
+public class ServiceLookup<B>
+{
+
+  public ServiceLookup()
+  {
+    super();
+  }
+
+  public Iterator<B> getServices(final Class<B> clazz)
+  {
+    return getServices(clazz, null);
+  }
+
+  /**
+   * Tries each loader in turn and returns the first iterator that has a provider. If none has one,
+   * the last iterator tried is returned, and it is empty.
+   */
+  public Iterator<B> getServices(final Class<B> clazz, final ClassLoader fallback)
+  {
+    // look up using the context ClassLoader first
+    Iterator<B> services = ServiceRegistry.lookupProviders(clazz);
+
+    // then look up using the ClassLoader of clazz's Class object
+    if (!services.hasNext())
+      services = ServiceRegistry.lookupProviders(clazz, clazz.getClass().getClassLoader());
+
+    // then the given fallback ClassLoader
+    if (!services.hasNext() && fallback != null)
+      services = ServiceRegistry.lookupProviders(clazz, fallback);
+
+    return services;
+  }
+}

@@ -45,9 +45,8 @@ public class PDFImageExtractorMain {
 			PDXObject object = resources.getXObject(name);
 			if(object instanceof PDImageXObject) {
 				System.out.println("Found image: #"+ ++i);
-				BufferedImage image = ((PDImageXObject) object).getImage();
-				// Every image gets the same path, so each write replaces the last.
-				File out = new File(outputfile+outPrefix);
+				BufferedImage image = ((PDImageXObject) object).getOpaqueImage();
+				File out = new File(outputfile+i+"-"+outPrefix);
 			    ImageIO.write(image, "jpg", out);
 			}
 		}

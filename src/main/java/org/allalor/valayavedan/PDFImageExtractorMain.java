@@ -34,21 +34,25 @@ public class PDFImageExtractorMain {
 			
 		
 		PDDocument doc = PDDocument.load(new File(fileName));
-		PDPageTree pages = doc.getDocumentCatalog().getPages();
-		// Page numbers from the command line are 1-based, but the page tree index is zero-based.
-		PDPage page = pages.get(pageNumber-1);
+		try {
+			PDPageTree pages = doc.getDocumentCatalog().getPages();
+			// Page numbers from the command line are 1-based, but the page tree index is zero-based.
+			PDPage page = pages.get(pageNumber-1);
 		
-		PDResources resources = page.getResources();
-		Iterable<COSName> imageNames = resources.getXObjectNames();
-		int i = 0;
-		for(COSName name: imageNames) {
-			PDXObject object = resources.getXObject(name);
-			if(object instanceof PDImageXObject) {
-				System.out.println("Found image: #"+ ++i);
-				BufferedImage image = ((PDImageXObject) object).getOpaqueImage();
-				File out = new File(outputfile+i+"-"+outPrefix);
-			    ImageIO.write(image, "jpg", out);
+			PDResources resources = page.getResources();
+			Iterable<COSName> imageNames = resources.getXObjectNames();
+			int i = 0;
+			for(COSName name: imageNames) {
+				PDXObject object = resources.getXObject(name);
+				if(object instanceof PDImageXObject) {
+					System.out.println("Found image: #"+ ++i);
+					BufferedImage image = ((PDImageXObject) object).getOpaqueImage();
+					File out = new File(outputfile+i+"-"+outPrefix);
+				    ImageIO.write(image, "jpg", out);
+				}
 			}
+		} finally {
+			doc.close();
 		}
 		
 		

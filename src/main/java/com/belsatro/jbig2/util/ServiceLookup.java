@@ -26,9 +26,9 @@ public class ServiceLookup<B>
     // look up using the context ClassLoader first
     Iterator<B> services = ServiceRegistry.lookupProviders(clazz);
 
-    // then look up using the ClassLoader of clazz's Class object
+    // then look up using clazz's own ClassLoader
     if (!services.hasNext())
-      services = ServiceRegistry.lookupProviders(clazz, clazz.getClass().getClassLoader());
+      services = ServiceRegistry.lookupProviders(clazz, clazz.getClassLoader());
 
     // then the given fallback ClassLoader
     if (!services.hasNext() && fallback != null)

@@ -29,8 +29,8 @@ public class PDFImageExtractorMain {
 		int pageNumber = Integer.parseInt(args[1]);
 		// Folder and name are concatenated as is, so the folder needs a trailing separator:
 		// "temp/" + "image.jpg" gives "temp/image.jpg".
-		String outputfile = args.length>2?args[2]:"temp/";
-		String outPrefix = args.length>3?args[3]:"image.jpg";
+		String outputFolder = args.length>2?args[2]:"temp/";
+		String outputName = args.length>3?args[3]:"image.jpg";
 			
 		
 		PDDocument doc = PDDocument.load(new File(fileName));
@@ -47,7 +47,7 @@ public class PDFImageExtractorMain {
 				if(object instanceof PDImageXObject) {
 					System.out.println("Found image: #"+ ++i);
 					BufferedImage image = ((PDImageXObject) object).getOpaqueImage();
-					File out = new File(outputfile+i+"-"+outPrefix);
+					File out = new File(outputFolder+i+"-"+outputName);
 				    ImageIO.write(image, "jpg", out);
 				}
 			}
